@@ -583,7 +583,7 @@ public class JSBridge {
                             });
                         }
                         LogUtil.d(TAG, "原生广告onAdSuccess....." + mINativeAdData);
-                        callBackToJSOne("fetchNative640320AD", "onAdSuccess");
+                        callBackToJSOne("fetchNativeAD", "onAdSuccess");
                     }
 
                     /**
@@ -592,7 +592,7 @@ public class JSBridge {
                     @Override
                     public void onAdFailed(NativeAdError nativeAdError) {
                         LogUtil.d(TAG, "原生广告onAdFailed.....错误码：" + nativeAdError.toString());
-                        callBackToJSOne("fetchNative640320AD", "onAdFailed");
+                        callBackToJSOne("fetchNativeAD", "onAdFailed");
                         // Same default image as the non-http branch of onAdSuccess.
                         String image_str = "https://adsfs.heytapimage.com/ads-material-depot/image/6118cbda9f1e04c3839df937974482b4.jpg";
                         showImage(image_str, img_iv);
@@ -606,7 +606,7 @@ public class JSBridge {
                     @Override
                     public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
                         LogUtil.d(TAG, "原生广告onAdError.....错误码：" + nativeAdError.toString() + "\tdata：" + iNativeAdData.toString());
-                        callBackToJSOne("fetchNative640320AD", "onAdError");
+                        callBackToJSOne("fetchNativeAD", "onAdError");
                         String image_str = "https://adsfs.heytapimage.com/ads-material-depot/image/6118cbda9f1e04c3839df937974482b4.jpg";
                         showImage(image_str, img_iv);
                     }
@@ -645,8 +645,6 @@ public class JSBridge {
                 }
             }
         } catch (Exception e) {
-            // On this path the method name is "fetchNativeAD", while listener callbacks use
-            // "fetchNative640320AD". JS has to listen under both names.
             callBackToJSOne("fetchNativeAD", "root null");
             e.printStackTrace();
         }
