@@ -17,7 +17,7 @@ public class BannerAd extends BaseAd {
     private final TextView mAdView;
 
     public BannerAd(Context context, String posId) {
-        super(context, posId);
+        super(context);
         mAdView = new TextView(context);
         mAdView.setText("AD");
         mAdView.setGravity(Gravity.CENTER);

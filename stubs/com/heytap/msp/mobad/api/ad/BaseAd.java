@@ -16,13 +16,11 @@ abstract class BaseAd {
     static final String MSG_NOT_INIT = "MobAdManager.init has not been called";
 
     final Context mContext;
-    final String mPosId;
     IBaseAdListener mListener;
     private boolean mLoaded;
 
-    BaseAd(Context context, String posId) {
+    BaseAd(Context context) {
         mContext = context;
-        mPosId = posId;
     }
 
     static boolean sdkStarted(Context context) {

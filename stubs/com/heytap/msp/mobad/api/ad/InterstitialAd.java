@@ -10,7 +10,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 public class InterstitialAd extends BaseAd {
 
     public InterstitialAd(Context context, String posId) {
-        super(context, posId);
+        super(context);
     }
 
     public void setAdListener(IInterstitialAdListener listener) {

@@ -10,7 +10,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 public class InterstitialVideoAd extends BaseAd {
 
     public InterstitialVideoAd(Context context, String posId, IInterstitialVideoAdListener listener) {
-        super(context, posId);
+        super(context);
         mListener = listener;
     }
 }
