@@ -210,6 +210,12 @@ public class JSBridge {
                     @Override
                     public void run() {
                         LogUtil.d(TAG, "创建Banner广告");
+                        // A banner still shown is destroyed and its wrapper removed before the
+                        // next one is made.
+                        if (adView != null && adView.getParent() != null) {
+                            mBannerAd.destroyAd();
+                            ((ViewGroup) MainActivity.adViewContainer).removeView((View) adView.getParent());
+                        }
                         mBannerAd = new BannerAd(mMainActivity, BANNER_POS_ID);
                         mAdContainer = (RelativeLayout) mMainActivity.findViewById(R.id.ad_container);
                         adView = mBannerAd.getAdView();
@@ -281,7 +287,7 @@ public class JSBridge {
                     mAdContainer.setVisibility(View.INVISIBLE);
                     mAdContainer.removeAllViewsInLayout();
                 }
-                if (adView.getParent() != null) {
+                if (adView != null && adView.getParent() != null) {
                     mAdContainer.removeAllViews();
                 }
                 if (mBannerAd != null) {
@@ -671,10 +677,12 @@ public class JSBridge {
 
     /**
      * Picasso loads asynchronously into the view. A later call for the same ImageView replaces the
-     * pending request.
+     * pending request. With no view yet, as before the first native ad, nothing is shown.
      */
     private static void showImage(String sourceUrl, ImageView mImageView) {
-        Picasso.get().load(sourceUrl).into(mImageView);
+        if (mImageView != null) {
+            Picasso.get().load(sourceUrl).into(mImageView);
+        }
     }
 
     /**

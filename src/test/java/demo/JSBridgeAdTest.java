@@ -126,6 +126,11 @@ public class JSBridgeAdTest {
         JSBridge.destroyBannerAD();
         assertEquals(View.INVISIBLE, second.getVisibility());
         assertEquals(0, second.getChildCount());
+
+        JSBridge.fetchBannerAD("{\"isShow\":true}");
+        int shown = gameArea().getChildCount();
+        JSBridge.fetchBannerAD("{\"isShow\":true}");
+        assertEquals(shown, gameArea().getChildCount());
     }
 
     @Test
@@ -181,6 +186,9 @@ public class JSBridgeAdTest {
         try {
             System.setProperty(NativeAd.MATERIAL_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Robolectric.setupContentProvider(PicassoProvider.class);
+            JSBridge.fetchNativeAD("{\"isShow\":true}");
+            assertTrue(answered("fetchNativeAD", "onAdFailed"));
+            assertFalse(answered("fetchNativeAD", "root null"));
             JSBridge.initSDK();
             JSBridge.fetchNativeAD("{\"isShow\":true}");
             assertTrue(answered("fetchNativeAD", "onAdSuccess"));
