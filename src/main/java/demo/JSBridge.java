@@ -217,7 +217,7 @@ public class JSBridge {
                             ((ViewGroup) MainActivity.adViewContainer).removeView((View) adView.getParent());
                         }
                         mBannerAd = new BannerAd(mMainActivity, BANNER_POS_ID);
-                        mAdContainer = (RelativeLayout) mMainActivity.findViewById(R.id.ad_container);
+                        mAdContainer = mMainActivity.findViewById(R.id.ad_container);
                         adView = mBannerAd.getAdView();
                         LogUtil.d(TAG, adView.toString());
                         mBannerAd.setAdListener(new IBannerAdListener() {
@@ -515,12 +515,12 @@ public class JSBridge {
                             // the root element of that layout file. A nested view would keep its
                             // inflated parent, and addView below would throw
                             // IllegalStateException.
-                            nativeLayout = (RelativeLayout) LayoutInflater.from(mMainActivity)
+                            nativeLayout = LayoutInflater.from(mMainActivity)
                                     .inflate(R.layout.activity_native_text_img_640_320, null)
                                     .findViewById(R.id.native_ad_layout);
                             mAdContainer1.addView(nativeLayout);
                             //原生广告大图
-                            img_iv = (ImageView) mMainActivity.findViewById(R.id.img_iv);
+                            img_iv = mMainActivity.findViewById(R.id.img_iv);
                             //原生广告图片
                             if (mINativeAdData.getImgFiles() != null) {
                                 if (mINativeAdData.getImgFiles().size() > 0) {
@@ -561,7 +561,7 @@ public class JSBridge {
                             });
 
                             //原生广告logo
-                            ImageView logo_iv = (ImageView) mMainActivity.findViewById(R.id.logo_iv);
+                            ImageView logo_iv = mMainActivity.findViewById(R.id.logo_iv);
                             if (mINativeAdData.getLogoFile() != null) {
                                 showImage(mINativeAdData.getLogoFile().getUrl(), logo_iv);
                             }
@@ -576,7 +576,7 @@ public class JSBridge {
                                     mNativeAd.destroyAd();
                                 }
                             });
-                            ImageView close_iv = (ImageView) mMainActivity.findViewById(R.id.close_iv);
+                            ImageView close_iv = mMainActivity.findViewById(R.id.close_iv);
                             // Close tears down the same way but reports no click.
                             close_iv.setOnClickListener(new View.OnClickListener() {
                                 @Override
