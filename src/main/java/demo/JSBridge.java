@@ -101,8 +101,8 @@ public class JSBridge {
      */
     private static long mRewardVideoTime = 0;
 
-    public static void setActivty(MainActivity mainActivty) {
-        mMainActivity = mainActivty;
+    public static void setActivty(MainActivity mainActivity) {
+        mMainActivity = mainActivity;
     }
 
     /**
@@ -222,8 +222,8 @@ public class JSBridge {
                         LogUtil.d(TAG, adView.toString());
                         mBannerAd.setAdListener(new IBannerAdListener() {
                             @Override
-                            public void onAdFailed(int i, String s) {
-                                LogUtil.d(TAG, "Banner onAdFailed" + i + "\t" + s);
+                            public void onAdFailed(int code, String msg) {
+                                LogUtil.d(TAG, "Banner onAdFailed" + code + "\t" + msg);
                             }
 
                             @Override
@@ -238,8 +238,8 @@ public class JSBridge {
 
                             @Override
                             @Deprecated
-                            public void onAdFailed(String s) {
-                                LogUtil.d(TAG, "Banner onAdFailed" + s);
+                            public void onAdFailed(String msg) {
+                                LogUtil.d(TAG, "Banner onAdFailed" + msg);
                             }
 
                             @Override
@@ -260,18 +260,18 @@ public class JSBridge {
                                     // in mAdContainer, so later hide or destroy calls act on the
                                     // latest one.
                                     mAdContainer = new RelativeLayout(mMainActivity);
-                                    ViewGroup mAdContainer1 = (ViewGroup) MainActivity.adViewContainer;
-                                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+                                    ViewGroup adViewContainer = (ViewGroup) MainActivity.adViewContainer;
+                                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                             RelativeLayout.LayoutParams.FILL_PARENT,
                                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                                     // Pins the banner to the bottom edge of the wrapper. Width
                                     // fills the parent, and height follows the ad view.
-                                    params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                                    adView.setLayoutParams(params1);
+                                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                                    adView.setLayoutParams(params);
                                     LogUtil.w(TAG, "mAdContainer view parent is--->" + mAdContainer.getParent());
                                     LogUtil.w(TAG, "adView view parent is--->" + adView.getParent());
                                     mAdContainer.addView(adView);
-                                    mAdContainer1.addView(mAdContainer);
+                                    adViewContainer.addView(mAdContainer);
                                     mAdContainer.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -386,8 +386,8 @@ public class JSBridge {
                     }
 
                     @Override
-                    public void onAdFailed(int i, String s) {
-                        LogUtil.d(TAG, "请求视频广告失败. code:" + i + ",msg:" + s);
+                    public void onAdFailed(int code, String msg) {
+                        LogUtil.d(TAG, "请求视频广告失败. code:" + code + ",msg:" + msg);
                         showTips("暂无广告，请稍后再试");
                         callBackToJSOne("fetchVideoAD", "onAdFailed");
                         // The toast is posted to the main looper so it works whichever thread
@@ -402,13 +402,13 @@ public class JSBridge {
 
                     @Override
                     @Deprecated
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String msg) {
 
                     }
 
                     @Override
-                    public void onAdClick(long l) {
-                        LogUtil.d(TAG, "视频广告被点击，当前播放进度 = " + l + " 秒");
+                    public void onAdClick(long position) {
+                        LogUtil.d(TAG, "视频广告被点击，当前播放进度 = " + position + " 秒");
                         callBackToJSOne("fetchVideoAD", "onAdClick");
                     }
 
@@ -425,8 +425,8 @@ public class JSBridge {
                     }
 
                     @Override
-                    public void onVideoPlayError(String s) {
-                        LogUtil.d(TAG, "视频播放错误，错误信息=" + s);
+                    public void onVideoPlayError(String msg) {
+                        LogUtil.d(TAG, "视频播放错误，错误信息=" + msg);
                         callBackToJSOne("fetchVideoAD", "onVideoError");
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
@@ -437,8 +437,8 @@ public class JSBridge {
                     }
 
                     @Override
-                    public void onVideoPlayClose(long l) {
-                        LogUtil.d(TAG, "视频广告被关闭，当前播放进度 = " + l + " 秒");
+                    public void onVideoPlayClose(long position) {
+                        LogUtil.d(TAG, "视频广告被关闭，当前播放进度 = " + position + " 秒");
                         // JS gets "onAdClose" on every close, and the toast about needing a full
                         // view is shown each time.
                         callBackToJSOne("fetchVideoAD", "onAdClose");
@@ -485,14 +485,14 @@ public class JSBridge {
     /**
      * 请求 640*320 大尺寸图片广告
      *
-     * @param isShow {"isShow":true}
+     * @param info {"isShow":true}
      */
-    public static void fetchNativeAD(String isShow) {
+    public static void fetchNativeAD(String info) {
 
         try {
-            JSONObject jObject = new JSONObject(isShow);
-            boolean is_Show = jObject.getBoolean("isShow");
-            if (is_Show) {
+            JSONObject jObject = new JSONObject(info);
+            boolean isShow = jObject.getBoolean("isShow");
+            if (isShow) {
                 mNativeAd = new NativeAd(mMainActivity, NATIVE_POS_ID, new INativeAdListener() {
                     /**
                      * 原生广告拉取成功后的回调
@@ -507,7 +507,7 @@ public class JSBridge {
                             // The impression is reported before the ad layout is inflated and
                             // attached below.
                             mINativeAdData.onAdShow(mMainActivity.findViewById(R.id.native_ad_container));
-                            ViewGroup mAdContainer1 = (ViewGroup) MainActivity.adViewContainer;
+                            ViewGroup adViewContainer = (ViewGroup) MainActivity.adViewContainer;
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.FILL_PARENT,
                                     RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -518,23 +518,23 @@ public class JSBridge {
                             nativeLayout = LayoutInflater.from(mMainActivity)
                                     .inflate(R.layout.activity_native_text_img_640_320, null)
                                     .findViewById(R.id.native_ad_layout);
-                            mAdContainer1.addView(nativeLayout);
+                            adViewContainer.addView(nativeLayout);
                             //原生广告大图
                             img_iv = mMainActivity.findViewById(R.id.img_iv);
                             //原生广告图片
                             if (mINativeAdData.getImgFiles() != null) {
                                 if (mINativeAdData.getImgFiles().size() > 0) {
-                                    INativeAdFile mINativeAdFile = mINativeAdData.getImgFiles().get(0);
-                                    String tempStr = mINativeAdFile.getUrl();
+                                    INativeAdFile imgFile = mINativeAdData.getImgFiles().get(0);
+                                    String tempStr = imgFile.getUrl();
                                     String fullUrl = "";
                                     // 去掉url中的查询参数
                                     String[] fullUrls = tempStr.split("\\?");
                                     if (fullUrls.length > 1) {
                                         fullUrl = fullUrls[0];
                                     }else{
-                                        fullUrl = mINativeAdFile.getUrl();
+                                        fullUrl = imgFile.getUrl();
                                     }
-                                    LogUtil.d(TAG, "原生广告原始url：" + mINativeAdFile.getUrl());
+                                    LogUtil.d(TAG, "原生广告原始url：" + imgFile.getUrl());
                                     LogUtil.d(TAG, "原生广告处理后url：" + fullUrl);
                                     // The prefix check also accepts "https". Any other scheme, or
                                     // an empty URL, falls back to the default image.
@@ -705,14 +705,14 @@ public class JSBridge {
 
                 @Override
                 @Deprecated
-                public void onAdFailed(String s) {
-                    LogUtil.d(TAG, "视频插屏  onAdFailed：" + s);
+                public void onAdFailed(String msg) {
+                    LogUtil.d(TAG, "视频插屏  onAdFailed：" + msg);
 
                 }
 
                 @Override
-                public void onAdFailed(int i, String s) {
-                    LogUtil.d(TAG, "视频插屏  onAdFailed：" + i + "\t" + s);
+                public void onAdFailed(int code, String msg) {
+                    LogUtil.d(TAG, "视频插屏  onAdFailed：" + code + "\t" + msg);
                 }
 
                 @Override
