@@ -392,8 +392,7 @@ public class JSBridge {
                         callBackToJSOne("fetchVideoAD", "onAdFailed");
                         // The toast is posted to the main looper so it works whichever thread
                         // delivers this callback.
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new Runnable() {
+                        m_Handler.post(new Runnable() {
                             public void run() {
                                 Toast.makeText(mMainActivity, "暂无视频，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
@@ -428,8 +427,7 @@ public class JSBridge {
                     public void onVideoPlayError(String msg) {
                         LogUtil.d(TAG, "视频播放错误，错误信息=" + msg);
                         callBackToJSOne("fetchVideoAD", "onVideoError");
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new Runnable() {
+                        m_Handler.post(new Runnable() {
                             public void run() {
                                 Toast.makeText(mMainActivity, "暂无视频，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
@@ -442,8 +440,7 @@ public class JSBridge {
                         // JS gets "onAdClose" on every close, and the toast about needing a full
                         // view is shown each time.
                         callBackToJSOne("fetchVideoAD", "onAdClose");
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new Runnable() {
+                        m_Handler.post(new Runnable() {
                             public void run() {
                                 Toast.makeText(mMainActivity, "需要观看完整视频，才能获取奖励", Toast.LENGTH_SHORT).show();
                             }
@@ -525,10 +522,9 @@ public class JSBridge {
                             if (mINativeAdData.getImgFiles() != null) {
                                 if (mINativeAdData.getImgFiles().size() > 0) {
                                     INativeAdFile imgFile = mINativeAdData.getImgFiles().get(0);
-                                    String tempStr = imgFile.getUrl();
                                     String fullUrl = "";
                                     // 去掉url中的查询参数
-                                    String[] fullUrls = tempStr.split("\\?");
+                                    String[] fullUrls = imgFile.getUrl().split("\\?");
                                     if (fullUrls.length > 1) {
                                         fullUrl = fullUrls[0];
                                     }else{
@@ -831,12 +827,7 @@ public class JSBridge {
         // The same string is the file name and the key, and it has to match saveUserAgreement. It
         // returns false until the agreement has been saved once.
         SharedPreferences sharedPreferences = mMainActivity.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
-        boolean content = sharedPreferences.getBoolean("userAgreementResult", false);
-        if (content) {
-            return true;
-        }
-
-        return false;
+        return sharedPreferences.getBoolean("userAgreementResult", false);
     }
 
     /**
@@ -885,8 +876,7 @@ public class JSBridge {
      */
     public static void showTips(String msg) {
         // Posting to the main looper lets this be called from any thread.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        m_Handler.post(new Runnable() {
             public void run() {
                 Toast.makeText(mMainActivity, msg, Toast.LENGTH_SHORT).show();
             }
